@@ -1,0 +1,5 @@
+// The host's stand-in: a catalog of a site.
+package com.fenvoza.schema;
+
+public class ZCCatalog {
+}
