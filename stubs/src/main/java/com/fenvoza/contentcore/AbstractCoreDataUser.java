@@ -22,25 +22,7 @@ public abstract class AbstractCoreDataUser {
 		}
 	}
 
-	public abstract String getExtendItemID();
-
-	public abstract String getExtendItemName();
-
-	public abstract String[] getTableNames();
-
-	public abstract void onSiteCreate(ZCSite site, Transaction tran);
-
 	public abstract void onSiteDelete(ZCSite site, Transaction tran);
-
-	public abstract void onCatalogCreate(ZCCatalog catalog, Transaction tran);
-
-	public abstract void onCatalogEdit(ZCCatalog catalog, Transaction tran);
-
-	public abstract void onCatalogDelete(ZCCatalog catalog, Transaction tran);
-
-	public abstract void onCatalogMove(ZCCatalog catalog, String oldInnerCode, Transaction tran);
-
-	public abstract void onCatalogMerge(ZCCatalog catalog, ZCCatalog target, Transaction tran);
 
 	public abstract void onDataExport(long siteID, RandomAccessFile braf);
 

@@ -1,16 +1,15 @@
 // The host's stand-in: a console that does the host's part, one command a line, and runs each job of the plug-in.
 package com.fenvoza.platform;
 
+import com.fenvoza.contentcore.bl.CoreDataUserBL;
 import com.fenvoza.contentcore.bl.SiteBL;
 import com.fenvoza.framework.UIFacade;
 import com.fenvoza.framework.User;
 import com.fenvoza.framework.annotation.Alias;
 import com.fenvoza.framework.collection.Mapx;
-import com.fenvoza.framework.data.DataTable;
 import com.fenvoza.framework.data.Q;
 import com.fenvoza.framework.data.Transaction;
 import com.fenvoza.framework.template.TemplateContext;
-import com.fenvoza.framework.template.exception.TemplateRuntimeException;
 import com.fenvoza.framework.ui.control.DataGridAction;
 import com.fenvoza.links.LinkCoreDataUser;
 import com.fenvoza.links.LinkPlugin;
@@ -25,8 +24,6 @@ import com.fenvoza.platform.api.APIResponse;
 import com.fenvoza.platform.bl.PrivBL;
 import com.fenvoza.schema.ZCSite;
 
-import java.io.ByteArrayInputStream;
-import java.io.ObjectInputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.util.Scanner;
@@ -42,7 +39,7 @@ public class HostConsole {
 			try {
 				System.out.println(line[0].isEmpty() ? "" : run(line[0], line[1].trim(), line[1].split(" ")));
 			} catch (Exception e) {
-				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+				System.out.println("error: " + String.valueOf((e.getCause() != null ? e.getCause() : e).getMessage()).replace('\n', ' '));
 			}
 		}
 		plugin.stop();
@@ -67,11 +64,11 @@ public class HostConsole {
 		case "user":
 			User.setUserName(a[0]);
 			User.setPrivilege(PrivBL.getUserPriv(a[0]));
-			return "signed in as " + a[0] + ", privileges: " + User.getPrivilege();
+			return a[0] + ": " + User.getPrivilege();
 		case "site":
 			SiteBL.setCurrentSite(Long.parseLong(a[0]));
 			context.put("Site", values("ID=" + rest.replace(" ", " URL=")));
-			return "site " + context.get("Site");
+			return context.get("Site");
 		case "sql":
 			return rest.toLowerCase().startsWith("select") ? new Q(rest).fetch() : new Q(rest).execute() + " rows";
 		case "api":
@@ -90,12 +87,8 @@ public class HostConsole {
 					m.invoke(tag, t == int.class ? Integer.valueOf(v) : t == boolean.class ? Boolean.valueOf(v) : v);
 				}
 			}
-			try {
-				tag.prepareData();
-				return tag.getData();
-			} catch (TemplateRuntimeException e) {
-				return e.getMessage();
-			}
+			tag.prepareData();
+			return tag.getData();
 		case "export":
 			try (RandomAccessFile braf = new RandomAccessFile(a[1], "rw")) {
 				braf.setLength(0);
@@ -107,12 +100,7 @@ public class HostConsole {
 			map.put("ZCSite.ID", new Mapx<>());
 			map.get("ZCSite.ID").put(a[1], a[2]);
 			try (RandomAccessFile braf = new RandomAccessFile(a[0], "r")) {
-				while (braf.getFilePointer() < braf.length()) {
-					String table = braf.readUTF();
-					byte[] bytes = new byte[braf.readInt()];
-					braf.readFully(bytes);
-					dataUser.onDataImport(map, table, (DataTable) new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject(), tran);
-				}
+				CoreDataUserBL.importFromBraf(braf, dataUser, map, tran);
 			}
 			return tran.commit() ? "imported " + map : "import failed";
 		case "deletesite":
@@ -138,7 +126,7 @@ public class HostConsole {
 						return result != null ? result : facade.Response;
 					}
 					DataGridAction action = (DataGridAction) m.getParameterTypes()[0].getConstructor(int.class, int.class)
-							.newInstance(values.containsKey("PageSize") ? (int) values.getLong("PageSize") : 20, (int) values.getLong("PageIndex"));
+							.newInstance((int) values.getLong("PageSize"), (int) values.getLong("PageIndex"));
 					m.invoke(facade, action);
 					return "total " + action.total + "\n" + action.data;
 				}

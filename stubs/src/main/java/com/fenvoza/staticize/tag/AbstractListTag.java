@@ -18,11 +18,11 @@ public abstract class AbstractListTag {
 
 	public List<TagAttr> getTagAttrs() {
 		List<TagAttr> list = new ArrayList<>();
-		list.add(new TagAttr("count", false, 8, "Rows to list"));
-		list.add(new TagAttr("begin", false, 8, "Rows to skip"));
-		list.add(new TagAttr("page", false, 2, "Paged"));
-		list.add(new TagAttr("pagesize", false, 8, "Rows a page"));
-		list.add(new TagAttr("condition", false, 1, "SQL condition"));
+		list.add(new TagAttr("count", false, 8, null));
+		list.add(new TagAttr("begin", false, 8, null));
+		list.add(new TagAttr("page", false, 2, null));
+		list.add(new TagAttr("pagesize", false, 8, null));
+		list.add(new TagAttr("condition", false, 1, null));
 		return list;
 	}
 
