@@ -95,10 +95,10 @@ public class LinkTest {
 	@Test
 	public void linksAreAddedEditedListedSortedAndDeleted() throws Exception {
 		long group = addGroup("G");
-		new Q("insert into ZCResources values (7, 'upload/a.png')").execute();
+		new Q("insert into ZCResources values (7, 'res/a.png')").execute();
 		long a = addLink(group, "A", "ImagePath=upload/a.png", "ResourceID=7");
 		long b = addLink(group, "B", "ImagePath=http://img/b.png");
-		assertEquals("preview/1/upload/a.png", call("initLink", "ID=" + a).get("ImageSrc"));
+		assertEquals("preview/1/res/a.png", call("initLink", "ID=" + a).get("ImageSrc"));
 		assertEquals(1, call("editLink", "ID=" + b, "LinkGroupID=" + group, "Name=B2").get("Status"));
 		assertEquals(1, call("sortColumn", "ID=" + b, "LinkGroupID=" + group, "TargetOrderFlag=1").get("Status"));
 		DataTable dt = grid("getLinkListGrid", "LinkGroupID=" + group);
