@@ -29,6 +29,10 @@ public class Q {
 		return this;
 	}
 
+	public Q append(Q q) {
+		return append(q.sql.toString(), q.params.toArray());
+	}
+
 	public Q and() {
 		return append(" and ");
 	}
@@ -58,7 +62,7 @@ public class Q {
 	}
 
 	public DataTable fetch(int pageSize, int pageIndex) {
-		Q q = new Q(sql.toString(), params.toArray());
+		Q q = new Q().append(this);
 		if (pageSize > 0) {
 			q.append(" limit ? offset ?", pageSize, pageSize * pageIndex);
 		}

@@ -34,7 +34,7 @@ public abstract class DAO<T extends DAO<T>> {
 	@SuppressWarnings("unchecked")
 	public DAOSet<T> query(Q q, int pageSize, int pageIndex) {
 		DAOSet<T> set = new DAOSet<>();
-		for (DataRow row : new Q("select * from " + table() + " ").append(q.sql.toString(), q.params.toArray()).fetch(pageSize, pageIndex)) {
+		for (DataRow row : new Q("select * from " + table() + " ").append(q).fetch(pageSize, pageIndex)) {
 			try {
 				T dao = (T) getClass().getDeclaredConstructor().newInstance();
 				dao.values.putAll(row);

@@ -13,8 +13,7 @@ public class OrderUtil {
 	}
 
 	public static void updateOrder(String table, String column, long target, Q wherePart, DAO<?> dao, Transaction tran) {
-		tran.add(new Q("update " + table + " set " + column + "=" + column + "+1 where " + column + ">=?", target)
-				.append(wherePart.sql.toString(), wherePart.params.toArray()));
+		tran.add(new Q("update " + table + " set " + column + "=" + column + "+1 where " + column + ">=?", target).append(wherePart));
 		tran.add(new Q("update " + table + " set " + column + "=? where ID=?", target, dao.toMapx().get("ID")));
 	}
 }
