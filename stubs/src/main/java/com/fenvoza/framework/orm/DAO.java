@@ -6,9 +6,12 @@ import com.fenvoza.framework.data.DataRow;
 import com.fenvoza.framework.data.DataTable;
 import com.fenvoza.framework.data.Q;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class DAO<T extends DAO<T>> {
+	private static final Map<String, List<String>> columns = new ConcurrentHashMap<>();
 	protected final Mapx<String, Object> values = new Mapx<>();
 
 	public String table() {
@@ -47,7 +50,7 @@ public abstract class DAO<T extends DAO<T>> {
 	}
 
 	public void setValue(Map<String, ?> map) {
-		for (String column : new Q("select * from " + table() + " where 1=0").fetch().columns) {
+		for (String column : columns.computeIfAbsent(table(), t -> new Q("select * from " + t + " where 1=0").fetch().columns)) {
 			if (map.containsKey(column)) {
 				values.put(column, map.get(column));
 			}
