@@ -235,8 +235,11 @@ public class LinkTest {
 	public void idsThatFailTheCheckDeleteNothing() throws Exception {
 		long g = addGroup("G");
 		addLink(g, "A");
-		assertEquals("Choose the link groups to delete first.", call("delLinkGroup", "IDs=" + g + " or 1=1").get("Message"));
-		assertEquals("Choose the links to delete first.", call("delLinks", "IDs=", "LinkGroupID=" + g).get("Message"));
+		Mapx<String, Object> group = call("delLinkGroup", "IDs=" + g + " or 1=1"), links = call("delLinks", "IDs=", "LinkGroupID=" + g);
+		assertEquals("Choose the link groups to delete first.", group.get("Message"));
+		assertEquals("Choose the links to delete first.", links.get("Message"));
+		assertEquals(0, group.get("Status"));
+		assertEquals(0, links.get("Status"));
 		assertEquals(2, count("ZCLinkGroup") + count("ZCLink"));
 	}
 

@@ -226,7 +226,7 @@ public class LinkUI extends UIFacade {
 	public void delLinkGroup() {
 		String ids = $V("IDs");
 		if (!StringUtil.checkID(ids)) {
-			success(Lang.get("Links.LinkUI.delLinkGroup.DelSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.delLinkGroup.DelSelectError", new Object[0]));
 			return;
 		}
 		Transaction trans = new Transaction();
@@ -392,7 +392,7 @@ public class LinkUI extends UIFacade {
 	public void delLinks() {
 		String ids = $V("IDs");
 		if (!StringUtil.checkID(ids)) {
-			success(Lang.get("Links.LinkUI.delLink.DelSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.delLink.DelSelectError", new Object[0]));
 			return;
 		}
 		Transaction trans = new Transaction();
