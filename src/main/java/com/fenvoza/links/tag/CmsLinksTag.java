@@ -41,7 +41,7 @@ public class CmsLinksTag extends AbstractListTag {
 		if (StringUtil.isEmpty(code)) {
 			throw new TemplateRuntimeException(Lang.get("Contentcore.AliasNotFound"), this);
 		}
-		DataTable dt = new Q("select * from ZCLinkGroup where Code=? and SiteID=?", new Object[] { code, siteMapx.getLong("ID") }).fetch();
+		DataTable dt = new Q("select * from ZCLinkGroup where Code=? and SiteID=?", code, siteMapx.getLong("ID")).fetch();
 		if (dt == null || dt.getRowCount() <= 0) {
 			throw new TemplateRuntimeException(Lang.get("Links.NoData"), this);
 		}

@@ -40,13 +40,11 @@ public class LinkUI extends UIFacade {
 	 * 获取连接组列表数据
 	 */
 	public DataTable getLinkGroupList(IPageEnableAction action) {
-		Q qb = new Q("select * from ZCLinkGroup where SiteID=? ",
-				new Object[] { SiteBL.getCurrentSite() });
+		Q qb = new Q("select * from ZCLinkGroup where SiteID=? ", SiteBL.getCurrentSite());
 		String name = $V("SearchContent");
 		if (StringUtil.isNotEmpty(name)) {
 			name = "%" + name + "%";
-			qb.append(" and (Name like ? or Code like ?)", new Object[] { name,
-					name });
+			qb.append(" and (Name like ? or Code like ?)", name, name);
 		}
 
 		if (!PrivBL.getFullPrivFlag("U", User.getUserName())) {
@@ -60,7 +58,7 @@ public class LinkUI extends UIFacade {
 			qb.and().in("id", ids);
 		}
 
-		qb.append(" order by AddTime desc", new Object[0]);
+		qb.append(" order by AddTime desc");
 
 		action.setTotal(qb);
 		DataTable dt = qb.fetch(action.getPageSize(), action.getPageIndex());
@@ -112,10 +110,9 @@ public class LinkUI extends UIFacade {
 	public void addLinkGroup() {
 		String name = $V("Name");
 		String code = $V("Code");
-		Q qb = new Q("select Name,Code from zclinkgroup where SiteID = ? ",
-				new Object[] { SiteBL.getCurrentSite() });
-		qb.append(" and ( name=?", new Object[] { name });
-		qb.append(" or Code=? )", new Object[] { code });
+		Q qb = new Q("select Name,Code from zclinkgroup where SiteID = ? ", SiteBL.getCurrentSite());
+		qb.append(" and ( name=?", name);
+		qb.append(" or Code=? )", code);
 
 		DataTable dt = qb.fetch();
 
@@ -123,10 +120,10 @@ public class LinkUI extends UIFacade {
 			Mapx<String, Object> mapx = dt.toMapx("Name", "Code");
 			StringBuilder message = new StringBuilder();
 			if (mapx.containsKey(name)) {
-				message.append(Lang.get("Links.LinkUI.addLinkiGroup.GroupNameExists", new Object[0])+ "<br/>");
+				message.append(Lang.get("Links.LinkUI.addLinkiGroup.GroupNameExists")+ "<br/>");
 			}
 			if (mapx.containsValue(code)) {
-				message.append(Lang.get("Links.LinkUI.addLinkGroup.LingGroupCodeExists", new Object[0]));
+				message.append(Lang.get("Links.LinkUI.addLinkGroup.LingGroupCodeExists"));
 			}
 			fail(message.toString());
 			return;
@@ -150,9 +147,9 @@ public class LinkUI extends UIFacade {
 				String priv = User.getPrivilege().toString();
 				$S("Privs", priv);
 			}
-			success(Lang.get("Links.LinkUI.addLinkGroup.AddSuccess", new Object[0]));
+			success(Lang.get("Links.LinkUI.addLinkGroup.AddSuccess"));
 		} else {
-			fail(Lang.get("Links.LinkUI.addLinkGroup.AddFailed", new Object[0]));
+			fail(Lang.get("Links.LinkUI.addLinkGroup.AddFailed"));
 		}
 	}
 
@@ -163,31 +160,30 @@ public class LinkUI extends UIFacade {
 	public void editLinkGroup() {
 		long id = $L("ID");
 		if (id == 0L) {
-			fail(Lang.get("Links.LinkUI.editLinkGroup.CheckSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.editLinkGroup.CheckSelectError"));
 			return;
 		}
 		ZCLinkGroup groupDAO = new ZCLinkGroup();
 		groupDAO.setID(id);
 		if (!groupDAO.fill()) {
-			fail(Lang.get("Links.LinkUI.editLinkGroup.CheckSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.editLinkGroup.CheckSelectError"));
 			return;
 		}
 
 		String name = $V("Name");
 		String code = $V("Code");
 		boolean ifCheck = false;
-		Q qb = new Q("select Name,Code from zclinkgroup where SiteID = ? ",
-				new Object[] { SiteBL.getCurrentSite() });
+		Q qb = new Q("select Name,Code from zclinkgroup where SiteID = ? ", SiteBL.getCurrentSite());
 		if ((!name.equals(groupDAO.getName()))
 				&& (!code.equals(groupDAO.getCode()))) {
-			qb.append(" and ( name=?", new Object[] { name });
-			qb.append(" or Code=? )", new Object[] { code });
+			qb.append(" and ( name=?", name);
+			qb.append(" or Code=? )", code);
 			ifCheck = true;
 		} else if (!name.equals(groupDAO.getName())) {
-			qb.append(" and name=?", new Object[] { name });
+			qb.append(" and name=?", name);
 			ifCheck = true;
 		} else if (!code.equals(groupDAO.getCode())) {
-			qb.append(" and Code=? ", new Object[] { code });
+			qb.append(" and Code=? ", code);
 			ifCheck = true;
 		}
 		if (ifCheck) {
@@ -196,12 +192,12 @@ public class LinkUI extends UIFacade {
 				Mapx<String, Object> mapx = dt.toMapx("Name", "Code");
 				StringBuilder message = new StringBuilder();
 				if (mapx.containsKey(name)) {
-					message.append(Lang.get("Links.LinkUI.addLinkiGroup.GroupNameExists", new Object[0]));
+					message.append(Lang.get("Links.LinkUI.addLinkiGroup.GroupNameExists"));
 				}
 				if (mapx.containsValue(code)) {
-					message.append(Lang.get("Links.LinkUI.addLinkGroup.LingGroupCodeExists", new Object[0]));
+					message.append(Lang.get("Links.LinkUI.addLinkGroup.LingGroupCodeExists"));
 				}
-				fail(Lang.get("Links.LinkUI.addLingGroup.Change", new Object[0]));
+				fail(Lang.get("Links.LinkUI.addLingGroup.Change"));
 				return;
 			}
 		}
@@ -213,9 +209,9 @@ public class LinkUI extends UIFacade {
 		tran.add(groupDAO, 2);
 
 		if (tran.commit()) {
-			success(Lang.get("Links.LinkUI.editLiknGroup.EditSuccess", new Object[0]));
+			success(Lang.get("Links.LinkUI.editLiknGroup.EditSuccess"));
 		} else {
-			fail(Lang.get("Links.LinkUI.editLinkGroup.EditFailed", new Object[0]));
+			fail(Lang.get("Links.LinkUI.editLinkGroup.EditFailed"));
 		}
 	}
 
@@ -226,7 +222,7 @@ public class LinkUI extends UIFacade {
 	public void delLinkGroup() {
 		String ids = $V("IDs");
 		if (!StringUtil.checkID(ids)) {
-			fail(Lang.get("Links.LinkUI.delLinkGroup.DelSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.delLinkGroup.DelSelectError"));
 			return;
 		}
 		Transaction trans = new Transaction();
@@ -246,9 +242,9 @@ public class LinkUI extends UIFacade {
 		LinkBL.delLinkImages(allLinkSet, trans);
 
 		if (trans.commit()) {
-			success(Lang.get("Links.LinkUI.delLinkGroup.DelSuccessed", new Object[0]));
+			success(Lang.get("Links.LinkUI.delLinkGroup.DelSuccessed"));
 		} else {
-			fail(Lang.get("Links.LinkUI.delLinkGroup.DelFailed", new Object[0]));
+			fail(Lang.get("Links.LinkUI.delLinkGroup.DelFailed"));
 		}
 	}
 
@@ -265,13 +261,12 @@ public class LinkUI extends UIFacade {
 			dga.bindData(new DataTable());
 			return;
 		}
-		Q qb = new Q("select * from ZCLink where SiteID=?",
-				new Object[] { SiteBL.getCurrentSite() });
-		qb.append(" and LinkGroupID=?", new Object[] { groupID });
+		Q qb = new Q("select * from ZCLink where SiteID=?", SiteBL.getCurrentSite());
+		qb.append(" and LinkGroupID=?", groupID);
 		if (StringUtil.isNotEmpty($V("Name"))) {
 			qb.and().like("Name", $V("Name"));
 		}
-		qb.append(" order by OrderFlag", new Object[0]);
+		qb.append(" order by OrderFlag");
 		dga.setTotal(qb);
 		DataTable dt = qb.fetch(dga.getPageSize(), dga.getPageIndex());
 		dt.insertColumn("ImageSrc", "");
@@ -328,7 +323,7 @@ public class LinkUI extends UIFacade {
 	public void addLink() {
 		long linkGroupID = $L("LinkGroupID");
 		if (linkGroupID == 0)
-			fail(Lang.get("Links.LinkUI.addLink.AddSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.addLink.AddSelectError"));
 		else {
 			ZCLink link = new ZCLink();
 			link.setID(NoUtil.getMaxID("LinkID"));
@@ -345,9 +340,9 @@ public class LinkUI extends UIFacade {
 					.getResourceID(), tran);
 
 			if (tran.commit())
-				success(Lang.get("Links.LinkUI.addLink.AddSuccess", new Object[0]));
+				success(Lang.get("Links.LinkUI.addLink.AddSuccess"));
 			else
-				fail(Lang.get("Links.LinkUI.addLink.AddFailed", new Object[0]));
+				fail(Lang.get("Links.LinkUI.addLink.AddFailed"));
 		}
 	}
 
@@ -358,12 +353,12 @@ public class LinkUI extends UIFacade {
 	public void editLink() {
 		long id = $L("ID");
 		if (id == 0L)
-			fail(Lang.get("Links.LinkUI.editLink.EditSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.editLink.EditSelectError"));
 		else {
 			ZCLink link = new ZCLink();
 			link.setID(id);
 			if (!link.fill() || link.getLinkGroupID() != $L("LinkGroupID")) {
-				fail(Lang.get("Links.LinkUI.editLink.EditSelectError", new Object[0]));
+				fail(Lang.get("Links.LinkUI.editLink.EditSelectError"));
 			} else {
 				Transaction tran = new Transaction();
 				long del_resouceid = link.getResourceID();
@@ -378,9 +373,9 @@ public class LinkUI extends UIFacade {
 				ResourceRelaBL.addRelationship(link.getID(), "Link", link
 						.getResourceID(), tran);
 				if (tran.commit())
-					success(Lang.get("Links.LinkUI.editLikn.EditSuccess", new Object[0]));
+					success(Lang.get("Links.LinkUI.editLikn.EditSuccess"));
 				else
-					fail(Lang.get("Links.LinkUI.editLink.EditFailed", new Object[0]));
+					fail(Lang.get("Links.LinkUI.editLink.EditFailed"));
 			}
 		}
 	}
@@ -392,7 +387,7 @@ public class LinkUI extends UIFacade {
 	public void delLinks() {
 		String ids = $V("IDs");
 		if (!StringUtil.checkID(ids)) {
-			fail(Lang.get("Links.LinkUI.delLink.DelSelectError", new Object[0]));
+			fail(Lang.get("Links.LinkUI.delLink.DelSelectError"));
 			return;
 		}
 		Transaction trans = new Transaction();
@@ -403,9 +398,9 @@ public class LinkUI extends UIFacade {
 		LinkBL.delLinkImages(set, trans);
 
 		if (trans.commit()) {
-			success(Lang.get("Links.LinkUI.delLink.DelSuccess", new Object[0]));
+			success(Lang.get("Links.LinkUI.delLink.DelSuccess"));
 		} else {
-			fail(Lang.get("Links.LinkUI.delLink.DelFailed", new Object[0]));
+			fail(Lang.get("Links.LinkUI.delLink.DelFailed"));
 		}
 	}
 
@@ -414,8 +409,7 @@ public class LinkUI extends UIFacade {
 	 */
 	@Priv(value = "LinkManage||ContentCore.TemplateMenu.Edit")
 	public DataTable getLinks() {
-		Q qb = new Q("select code, name from ZCLinkGroup where SiteID=? ",
-				new Object[] { SiteBL.getCurrentSite() });
+		Q qb = new Q("select code, name from ZCLinkGroup where SiteID=? ", SiteBL.getCurrentSite());
 		return qb.fetch();
 	}
 
@@ -427,13 +421,13 @@ public class LinkUI extends UIFacade {
 		long targetOrderFlag = $L("TargetOrderFlag");
 		long id = $L("ID");
 		if ((id == 0L) || (targetOrderFlag <= 0L)) {
-			fail(Lang.get("Common.ExecuteFailed", new Object[0]));
+			fail(Lang.get("Common.ExecuteFailed"));
 			return;
 		}
 		ZCLink schema = new ZCLink();
 		schema.setID(id);
 		if (!schema.fill() || schema.getLinkGroupID() != $L("LinkGroupID")) {
-			fail(Lang.get("Common.ExecuteFailed", new Object[0]));
+			fail(Lang.get("Common.ExecuteFailed"));
 			return;
 		}
 		Q wherePart = new Q().and().eq("LinkGroupID",
@@ -441,8 +435,8 @@ public class LinkUI extends UIFacade {
 		OrderUtil.updateOrder(new ZCLink().table(), "OrderFlag",
 				targetOrderFlag, wherePart, schema, Current.getTransaction());
 		if (Current.getTransaction().commit())
-			success(Lang.get("Common.ExecuteSuccess", new Object[0]));
+			success(Lang.get("Common.ExecuteSuccess"));
 		else
-			fail(Lang.get("Common.ExecuteFailed", new Object[0]));
+			fail(Lang.get("Common.ExecuteFailed"));
 	}
 }
