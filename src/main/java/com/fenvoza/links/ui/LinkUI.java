@@ -49,7 +49,7 @@ public class LinkUI extends UIFacade {
 
 		if (!PrivBL.getFullPrivFlag("U", User.getUserName())) {
 			Privilege p = User.getPrivilege();
-			ArrayList<String> ids = new ArrayList();
+			ArrayList<String> ids = new ArrayList<>();
 			for (String id : p.idSet()) {
 				if (p.hasPriv("com.fenvoza.cms.Link." + id)) {
 					ids.add(id);
@@ -61,9 +61,7 @@ public class LinkUI extends UIFacade {
 		qb.append(" order by AddTime desc");
 
 		action.setTotal(qb);
-		DataTable dt = qb.fetch(action.getPageSize(), action.getPageIndex());
-
-		return dt;
+		return qb.fetch(action.getPageSize(), action.getPageIndex());
 	}
 
 	/**
@@ -230,14 +228,14 @@ public class LinkUI extends UIFacade {
 		DAOSet<ZCLinkGroup> set = linkGroup.query(new Q().where().in("id", ids));
 		trans.add(set, 5);
 
-		DAOSet<ZCLink> allLinkSet = new DAOSet();
+		DAOSet<ZCLink> allLinkSet = new DAOSet<>();
 		for (int i = 0; i < set.size(); i++) {
-			linkGroup = (ZCLinkGroup) set.get(i);
+			linkGroup = set.get(i);
 			ZCLink link = new ZCLink();
 			link.setLinkGroupID(linkGroup.getID());
-			DAOSet<ZCLink> LinkSet = link.query();
-			trans.add(LinkSet, 5);
-			allLinkSet.addAll(LinkSet);
+			DAOSet<ZCLink> linkSet = link.query();
+			trans.add(linkSet, 5);
+			allLinkSet.addAll(linkSet);
 		}
 		LinkBL.delLinkImages(allLinkSet, trans);
 
@@ -361,9 +359,8 @@ public class LinkUI extends UIFacade {
 				fail(Lang.get("Links.LinkUI.editLink.EditSelectError"));
 			} else {
 				Transaction tran = new Transaction();
-				long del_resouceid = link.getResourceID();
 				ResourceRelaBL.delRelationship(link.getID(), "Link",
-						del_resouceid, tran);
+						link.getResourceID(), tran);
 
 				link.setValue(Request);
 				link.setSiteID(SiteBL.getCurrentSite());
