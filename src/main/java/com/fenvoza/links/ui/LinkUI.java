@@ -406,8 +406,7 @@ public class LinkUI extends UIFacade {
 	 */
 	@Priv(value = "LinkManage||ContentCore.TemplateMenu.Edit")
 	public DataTable getLinks() {
-		Q qb = new Q("select code, name from ZCLinkGroup where SiteID=? ", SiteBL.getCurrentSite());
-		return qb.fetch();
+		return new Q("select code, name from ZCLinkGroup where SiteID=? ", SiteBL.getCurrentSite()).fetch();
 	}
 
 	/**
